@@ -80,7 +80,7 @@ public final class R {
     }
 
     public static final class anim {
-        public static int appear = 2130771980;
+        public static int appear = 2130837516;
 
         private anim() {}
     }
