@@ -126,7 +126,7 @@ public class MidiProcessor {
                 }
             }
         } catch (InterruptedException e) {
-            running = false;
+            // an interrupt ends the play as stop() does
         }
         boolean finished = next >= events.size();
         positionMs = now() - origin;
