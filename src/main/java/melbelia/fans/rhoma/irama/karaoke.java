@@ -187,9 +187,10 @@ public class karaoke extends AppCompatActivity
     			if (keyword.equals("")){
     				feedItemList.add(item);
     			} else {
-    				// Quoting the keyword makes it a literal substring match; the match is
-    				// case-sensitive against the name with underscores turned into spaces.
-    				if (n.matches(".*" + Pattern.quote(keyword) + ".*")){
+    				// Quoting the keyword makes it a literal substring match; the match ignores
+    				// case, as titles show upper-cased, and runs against the name with underscores
+    				// turned into spaces.
+    				if (n.matches("(?i).*" + Pattern.quote(keyword) + ".*")){
     					feedItemList.add(item);
     				}
     			}

@@ -44,6 +44,7 @@ import melbelia.fans.rhoma.irama.MidiLibrary.util.MidiEventListener;
 import melbelia.fans.rhoma.irama.MidiLibrary.util.MidiProcessor;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import jp.kshoji.javax.sound.midi.InvalidMidiDataException;
 import jp.kshoji.javax.sound.midi.Receiver;
@@ -237,6 +238,9 @@ public class karaokeService extends Service {
         if (mp != null && mp.isPlaying()){
             mp.stop();
         }
+        if (mp != null){
+            mp.release();
+        }
         try {
             mp = MediaPlayer.create(getApplicationContext(), idRawRaw);
             // The return value is discarded.
@@ -373,7 +377,9 @@ public class karaokeService extends Service {
             try {
                 String namaFileSoundFont = "dangdut.sf2";
                 AssetManager assets = getAssets();
-                sf = new SF2Soundbank(assets.open(namaFileSoundFont));
+                try (InputStream soundFont = assets.open(namaFileSoundFont)) {
+                    sf = new SF2Soundbank(soundFont);
+                }
 
                 // **BAGIAN 2 **
                 // INITIALIZE SYNTHESIZER AND RECEIVER
@@ -469,6 +475,9 @@ public class karaokeService extends Service {
         }
         if (mp != null && mp.isPlaying()){
             mp.stop();
+        }
+        if (mp != null){
+            mp.release();
         }
         if (nm != null){
             // The id must match the one given to startForeground in buatnotif.

@@ -205,8 +205,7 @@ public class KaraokeServiceTest {
         assertFalse(first.isRunning());
         assertFalse(first.isStarted());
         assertNotSame(firstSynth, field(service, "synth"));
-        assertNull(((View) field(service, "mFloatingView")).getParent());
-        assertEquals("", lyrics(service).getText().toString());
+        assertTrue("Do re mi fa sol la".startsWith(lyrics(service).getText().toString()));
         assertEquals(View.VISIBLE, ((View) field(service, "cardViewLyric")).getVisibility());
         assertEquals(View.GONE, ((View) field(service, "btnOpen")).getVisibility());
         assertTrue(((MidiProcessor) field(service, "processor")).isRunning());

@@ -74,6 +74,8 @@ public class KaraokeTest {
             found |= "DARAH MUDA".equals(item.getJudul());
         }
         assertTrue(found);
+        search.setQuery("DARAH MUDA", false);
+        assertEquals(1, songs(items(activity)));
         search.setQuery("zzz", false);
         assertEquals(0, songs(items(activity)));
     }

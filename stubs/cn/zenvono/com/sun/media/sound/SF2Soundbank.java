@@ -8,17 +8,16 @@ import java.io.InputStream;
 
 public class SF2Soundbank {
     public SF2Soundbank(InputStream stream) throws IOException {
-        try (DataInputStream in = new DataInputStream(stream)) {
-            byte[] header = new byte[12];
-            in.readFully(header);
-            String riff = new String(header, 0, 4, "US-ASCII");
-            String form = new String(header, 8, 4, "US-ASCII");
-            if (!riff.equals("RIFF") || !form.equals("sfbk")) {
-                throw new IOException("Not a SoundFont 2 file");
-            }
-            while (in.read(header) > 0) {
-                // the rest of the file is read and dropped
-            }
+        DataInputStream in = new DataInputStream(stream);
+        byte[] header = new byte[12];
+        in.readFully(header);
+        String riff = new String(header, 0, 4, "US-ASCII");
+        String form = new String(header, 8, 4, "US-ASCII");
+        if (!riff.equals("RIFF") || !form.equals("sfbk")) {
+            throw new IOException("Not a SoundFont 2 file");
+        }
+        while (in.read(header) > 0) {
+            // the rest of the file is read and dropped; the caller closes the stream
         }
     }
 }
