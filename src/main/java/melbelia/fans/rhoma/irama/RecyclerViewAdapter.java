@@ -106,11 +106,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             view.setClickable(true);
             view.setOnClickListener(this);
             this.c = c;
-            this.judul = (TextView) view.findViewById(R.id.judulrss);
-            this.waktu = (TextView) view.findViewById(R.id.tglrss);
-            this.isiasli = (TextView) view.findViewById(R.id.isirss);
-            layoutlist = (LinearLayout)view.findViewById(R.id.layoutlist);
-            roundedLetterView = (RoundedLetterView) view.findViewById(R.id.roundedletter);
+            this.judul = view.findViewById(R.id.judulrss);
+            this.waktu = view.findViewById(R.id.tglrss);
+            this.isiasli = view.findViewById(R.id.isirss);
+            layoutlist = view.findViewById(R.id.layoutlist);
+            roundedLetterView = view.findViewById(R.id.roundedletter);
         }
 
         @Override

@@ -90,15 +90,15 @@ public class karaoke extends AppCompatActivity
 
 		//==========Inisiasi komponen ===============
 		setupToolbar();
-		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh); 
+		refreshLayout = findViewById(R.id.swiperefresh); 
 		refreshLayout.setEnabled(false);
-		mRecyclerView = (RecyclerView) findViewById(R.id.listrecycler);
+		mRecyclerView = findViewById(R.id.listrecycler);
 		 mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
        
 		 adapter = new RecyclerViewAdapter(this, feedItemList = new ArrayList<RecyclerViewAdapter.FeedItem>());
 		 adapter.setClickListener(this);
 		 mRecyclerView.setAdapter(adapter);
-		 appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+		 appBarLayout = findViewById(R.id.appbar);
 		 askDrawOverlayPermission();
 		 setTinggiGambar();
 		 
@@ -135,9 +135,9 @@ public class karaoke extends AppCompatActivity
 	    this.appBarLayout.getLayoutParams().height = (lebarLayar*9)/16;
 	}
 	private void setupToolbar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        CollapsingToolbarLayout mCollapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing);
+        CollapsingToolbarLayout mCollapsingToolbarLayout = findViewById(R.id.collapsing);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle("Karaoke");
 	}
@@ -213,7 +213,7 @@ public class karaoke extends AppCompatActivity
 		menu.add( 0, 1, 0, "STOP" ).setIcon( R.drawable.stop ).setShowAsAction( MenuItem.SHOW_AS_ACTION_ALWAYS );
     	menu.add( 0, 8, 0, "Suara Soneta" ).setVisible( false );
     	menu.add( 0, 2, 0, R.string.about ).setVisible( false );
-    	menu.add( 0, 7, 0, R.string.exit ).setVisible( false );;
+    	menu.add( 0, 7, 0, R.string.exit ).setVisible( false );
 		return true;
 	}
 	@Override
@@ -299,8 +299,8 @@ public class karaoke extends AppCompatActivity
 
 	@Override
 	public void onItemClick(View view, int position) {
-	    String link = (String) feedItemList.get(position).getLink();
-	    String judul  = (feedItemList.get(position).getJudul());
+	    String link = feedItemList.get(position).getLink();
+	    String judul  = feedItemList.get(position).getJudul();
     
 	    Intent intent = new Intent(getApplicationContext(), karaokeService.class);
 	    // The link holds the raw resource id as text; an ad placeholder has no link set, so this
