@@ -40,9 +40,7 @@ public class database extends SQLiteOpenHelper {
 
 	public Cursor Selek(String kueri) {
 	    SQLiteDatabase db = getReadableDatabase();
-	    Cursor cr;
-	    cr = db.rawQuery(kueri, null);
-	    return cr;
+	    return db.rawQuery(kueri, null);
 	}
 	public boolean Kueri(String kueri) {
 		try{ SQLiteDatabase db = getWritableDatabase();

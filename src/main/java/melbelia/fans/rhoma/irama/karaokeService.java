@@ -1,13 +1,11 @@
 package melbelia.fans.rhoma.irama;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
@@ -118,8 +116,7 @@ public class karaokeService extends Service {
                     && cardViewLyric.getVisibility() == View.VISIBLE
                     && btnOpen.getVisibility() == View.GONE
             ){
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         if (btnOpen != null){btnOpen.setVisibility(View.VISIBLE);}
@@ -376,8 +373,7 @@ public class karaokeService extends Service {
                 SF2Soundbank sf;
             try {
                 String namaFileSoundFont = "dangdut.sf2";
-                AssetManager assets = getAssets();
-                try (InputStream soundFont = assets.open(namaFileSoundFont)) {
+                try (InputStream soundFont = getAssets().open(namaFileSoundFont)) {
                     sf = new SF2Soundbank(soundFont);
                 }
 
@@ -424,16 +420,14 @@ public class karaokeService extends Service {
         processor.start();
     }
     private void showToast(final String pesan) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 Toast.makeText(getApplicationContext(), pesan, Toast.LENGTH_LONG).show();
             }
         });
     }
     private void showLyrics(final String lirikBaru){
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 // The overlay is attached lazily on the first lyric and only once, because adding
                 // a view that already has a parent would throw.
@@ -522,8 +516,7 @@ public class karaokeService extends Service {
             mChannel.setDescription(getString(R.string.app_name));
             nm.createNotificationChannel(mChannel);
         }
-        Notification notification = nc.build();
-        startForeground(1, notification);
+        startForeground(1, nc.build());
     }
 
 }
