@@ -264,9 +264,9 @@ public class karaoke extends AppCompatActivity
 	private void cekAdsHadOpened(){
 		// Seconds since timeClickAd; when an ad was clicked and the user stayed away 10 seconds or
 		// more, that ad type is switched off and the choice is saved.
-		long unsharedSeconds = (System.currentTimeMillis() - timeClickAd) / 1000;
+		long secondsSinceClick = (System.currentTimeMillis() - timeClickAd) / 1000;
 		if (clickInters){
-			if (unsharedSeconds >= 10){
+			if (secondsSinceClick >= 10){
 				disableInters = true;
 				defpref.edit().putBoolean(MainActivity.disableInters, true).commit();
 				Toast.makeText(getApplicationContext(), getString(R.string.interstdisabled), Toast.LENGTH_SHORT).show();
@@ -277,7 +277,7 @@ public class karaoke extends AppCompatActivity
 			}
 		}
 		if (clickAdView){
-			if (unsharedSeconds >= 10){
+			if (secondsSinceClick >= 10){
 				disableAdView = true;
 				defpref.edit().putBoolean(MainActivity.disableTopAd, true).commit();
 				Toast.makeText(getApplicationContext(), getString(R.string.bottomadsdisabled), Toast.LENGTH_SHORT).show();

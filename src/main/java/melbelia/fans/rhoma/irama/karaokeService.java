@@ -231,7 +231,7 @@ public class karaokeService extends Service {
         // null check above ignores.
         return super.onStartCommand(intent, flags, startId);
     }
-    private void playMidiWithMediaPlayer(int idRawRaw) {
+    private void playMidiWithMediaPlayer(int midiIdRaw) {
         if (mp != null && mp.isPlaying()){
             mp.stop();
         }
@@ -239,7 +239,7 @@ public class karaokeService extends Service {
             mp.release();
         }
         try {
-            mp = MediaPlayer.create(getApplicationContext(), idRawRaw);
+            mp = MediaPlayer.create(getApplicationContext(), midiIdRaw);
             // The return value is discarded.
             mp.getAudioSessionId();
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -501,15 +501,15 @@ public class karaokeService extends Service {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, 0);
 
-        Intent intent1 = new Intent(this, karaokeService.class);
-        intent1.setAction(STOP);
+        Intent stopIntent = new Intent(this, karaokeService.class);
+        stopIntent.setAction(STOP);
         // FLAG_CANCEL_CURRENT replaces any earlier stop intent, so the action always delivers the
         // current STOP.
-        PendingIntent pendingIntent1 = PendingIntent.getService(this,
-            0, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent stopPendingIntent = PendingIntent.getService(this,
+            0, stopIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         nc.setContentIntent(pendingIntent);
-        nc.addAction(android.R.drawable.ic_menu_close_clear_cancel, STOP, pendingIntent1);
+        nc.addAction(android.R.drawable.ic_menu_close_clear_cancel, STOP, stopPendingIntent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(getString(R.string.app_name), getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
